@@ -50,10 +50,10 @@ public class ApitamopkiClientUIAction {
 		}
 		// Flags left from an earlier send are cleared first, so only the field named by this
 		// response is marked.
-		Form.setFlag(ui.materialBP, null);
-		Form.setFlag(ui.sendLanguageBP, null);
-		Form.setFlag(ui.emailBP, null);
-		Form.setFlag(ui.attachButtonBP, null);
+		Form.setFlag(ui.materialBP, (Form.Flag) null);
+		Form.setFlag(ui.sendLanguageBP, (Form.Flag) null);
+		Form.setFlag(ui.emailBP, (Form.Flag) null);
+		Form.setFlag(ui.attachButtonBP, (Form.Flag) null);
 		ui.resFile.setText("");
 		// The status is cleared before setLanguage runs, so an invalid-language message written by
 		// setLanguage is not wiped straight away. Both result paths later overwrite the status
@@ -211,9 +211,9 @@ public class ApitamopkiClientUIAction {
 		if (log.isDebugEnabled()) {
 			log.debug("retrievalOperation() - begin.");
 		}
-		Form.setFlag(ui.retrBP, null);
-		Form.setFlag(ui.retrLanguageBP, null);
-		Form.setFlag(ui.retrIdBP, null);
+		Form.setFlag(ui.retrBP, (Form.Flag) null);
+		Form.setFlag(ui.retrLanguageBP, (Form.Flag) null);
+		Form.setFlag(ui.retrIdBP, (Form.Flag) null);
 		ui.resFile.setText("");
 		ui.status.setText("");
 		setLanguage(ui.retrLanguageBG.getSelection().getButtonData().toString());
