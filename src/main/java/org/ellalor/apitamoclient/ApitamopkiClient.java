@@ -696,7 +696,7 @@ public class ApitamopkiClient {
                 && Utils.isEmpty(req.getResultId())) {
             ok = false; error = "Noutotunnistetta ei ole annettu"; rp.errorField = "retrIdBP";
 
-        } else if ( Utils.isEmpty(req.getRetrievalId()) == !Utils.isEmpty(req.getResultId())) {
+        } else if ( Utils.isEmpty(req.getRetrievalId()) == Utils.isEmpty(req.getResultId())) {
             ok = false; error = "Nouto- ja tulostunnistetta ei voi antaa samanaikaisesti"; rp.errorField = "retrIdBP";
 
         } else if ((error = checkLanguage(req.getLanguage())) != null) {
@@ -717,7 +717,7 @@ public class ApitamopkiClient {
     private String checkLanguage(LanguageType lang) {
         String error = null;
         try {
-            LanguageType.fromValue(lang.value());
+            LanguageType.fromValue(lang != null ? lang.value() : null);
         } catch (IllegalArgumentException e) {
             error = "Virheellinen kielikoodi";
         }
