@@ -5,6 +5,7 @@ import java.io.FileNotFoundException;
 import java.util.HashSet;
 import java.util.Set;
 
+import org.apache.commons.lang.StringUtils;
 import org.apache.commons.lang.exception.ExceptionUtils;
 import org.apache.pivot.wtk.Form;
 import org.apache.pivot.wtk.MessageType;
@@ -196,7 +197,7 @@ public class ApitamopkiClientUIAction {
 		if (dto.result != null && dto.result.exists()) {
 			ui.resFile.setText(dto.result.getAbsolutePath());
 		}
-		ui.status.setText(dto.sendResponse.getResult().getInformation());
+		ui.status.setText(StringUtils.defaultString(dto.sendResponse.getResult().getInformation()));
 		if (log.isDebugEnabled()) {
 			log.debug("setSendResponse() - end.");
 		}
