@@ -51,7 +51,7 @@ public class ApitamopkiClientTest {
 		File material = TestSupport.write(tmp.getRoot(), "aineisto.txt", TestSupport.MATERIAL);
 		File attachment = TestSupport.write(tmp.getRoot(), "liite.txt", "liite");
 
-		ResponseDTO rp = send(TestSupport.devClient("client1"), material, Collections.singleton(attachment.getPath()));
+		ResponseDTO rp = send(TestSupport.client("dev", "client1"), material, Collections.singleton(attachment.getPath()));
 
 		assertNull(rp.errorField);
 		assertEquals(200, rp.resCode);
@@ -77,7 +77,7 @@ public class ApitamopkiClientTest {
 	@Test
 	public void retrievalSavesMaterialAndCheckupOrReportsUnknownId() throws Exception {
 		File material = TestSupport.write(tmp.getRoot(), "aineisto.txt", "000:A\n010:1\n999:1\n000:B\n999:2\n");
-		ApitamopkiClient client = TestSupport.devClient("client1");
+		ApitamopkiClient client = TestSupport.client("dev", "client1");
 		DeliveryDataSendResponse.Result sent = send(client, material, Collections.emptySet()).sendResponse.getResult();
 		File out = tmp.newFolder("out");
 
@@ -101,7 +101,7 @@ public class ApitamopkiClientTest {
 
 	@Test
 	public void sendChecksFlagTheFieldAndSendNothing() throws Exception {
-		ApitamopkiClient client = TestSupport.devClient("client1");
+		ApitamopkiClient client = TestSupport.client("dev", "client1");
 		String dir = tmp.getRoot().getPath();
 		String material = TestSupport.write(tmp.getRoot(), "aineisto.txt", TestSupport.MATERIAL).getPath();
 		Set<String> attachments = Collections.singleton(TestSupport.write(tmp.getRoot(), "liite.txt", "x").getPath());
@@ -127,7 +127,7 @@ public class ApitamopkiClientTest {
 
 	@Test
 	public void retrievalChecksFlagTheIdOrLanguage() throws Exception {
-		ApitamopkiClient client = TestSupport.devClient("client1");
+		ApitamopkiClient client = TestSupport.client("dev", "client1");
 		String dir = tmp.getRoot().getPath();
 
 		ResponseDTO none = client.retrievalOperation("fi", null, " ", dir);
@@ -148,7 +148,7 @@ public class ApitamopkiClientTest {
 	public void faultFromTheServiceComesBackAsInformation() throws Exception {
 		// Attachments alone pass the client's checks; the service refuses a send without material.
 		File attachment = TestSupport.write(tmp.getRoot(), "liite.txt", "liite");
-		ResponseDTO rp = TestSupport.devClient("client1").sendOperation("fi", "", false, null,
+		ResponseDTO rp = TestSupport.client("dev", "client1").sendOperation("fi", "", false, null,
 				Collections.singleton(attachment.getPath()), tmp.getRoot().getPath());
 
 		assertNull(rp.errorField);
@@ -185,7 +185,7 @@ public class ApitamopkiClientTest {
 		endpoint.setProperties(Collections.singletonMap("mtom-enabled", true));
 		endpoint.publish(address);
 		try {
-			ApitamopkiClient client = TestSupport.devClient("client1");
+			ApitamopkiClient client = TestSupport.client("dev", "client1");
 			client.setWsdl(new java.net.URL(address + "?wsdl"));
 			File dir = tmp.newFolder("results");
 

@@ -29,9 +29,9 @@ public final class TestSupport {
 		}
 	}
 
-	/** A client built from the dev settings, as the window builds it */
-	public static ApitamopkiClient devClient(String alias) throws Exception {
-		Props.init("dev");
+	/** A client built from an environment's settings, as the window builds it */
+	public static ApitamopkiClient client(String environment, String alias) throws Exception {
+		Props.init(environment);
 		return new ApitamopkiClient(Utils.getWsdl(), Props.get("key.store.jks"), Props.get("key.store.pwd"), alias,
 				Props.get("key.store.alias.pwd"), Props.get("trust.store.jks"), Props.get("trust.store.pwd"),
 				Props.get("accept.host"), Props.getTimeoutConn(), Props.getTimeoutRead());

@@ -8,8 +8,6 @@ import java.util.Collections;
 import org.ellalor.apitamoclient.ApitamopkiClient;
 import org.ellalor.apitamoclient.TestSupport;
 import org.ellalor.apitamoclient.dto.ResponseDTO;
-import org.ellalor.apitamoclient.util.Props;
-import org.ellalor.apitamoclient.util.Utils;
 import org.ellalor.stubs.ApitamopkiStandIn;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -35,7 +33,7 @@ public class TLSParametersTest {
 		try {
 			for (String alias : new String[] { "client1", "client2" }) {
 				calls.list.clear();
-				ResponseDTO rp = TestSupport.devClient(alias).retrievalOperation("fi", "x", null, ".");
+				ResponseDTO rp = TestSupport.client("dev", alias).retrievalOperation("fi", "x", null, ".");
 				assertEquals(200, rp.resCode);
 				assertTrue(calls.list.get(0).getFormattedMessage(),
 						calls.list.get(0).getFormattedMessage().contains("CN=Apitamo Client " + alias.charAt(6)));
@@ -48,11 +46,7 @@ public class TLSParametersTest {
 	@Test
 	public void acceptedHostPassesTheNameCheckAndOthersDoNot() throws Exception {
 		// devtest reaches the stand-in at 127.0.0.1, a name its certificate does not hold.
-		Props.init("devtest");
-		ApitamopkiClient client = new ApitamopkiClient(Utils.getWsdl(), Props.get("key.store.jks"),
-				Props.get("key.store.pwd"), Props.get("key.store.alias"), Props.get("key.store.alias.pwd"),
-				Props.get("trust.store.jks"), Props.get("trust.store.pwd"), Props.get("accept.host"),
-				Props.getTimeoutConn(), Props.getTimeoutRead());
+		ApitamopkiClient client = TestSupport.client("devtest", "client1");
 		assertEquals(200, client.retrievalOperation("fi", "x", null, ".").resCode);
 
 		client.destroyClient();
@@ -65,7 +59,7 @@ public class TLSParametersTest {
 
 	@Test
 	public void unknownTrustStoreIsReportedNotThrown() throws Exception {
-		ApitamopkiClient client = TestSupport.devClient("client1");
+		ApitamopkiClient client = TestSupport.client("dev", "client1");
 		client.setTsJks("stubs/keys/server-trust.jks");
 		ResponseDTO rp = client.retrievalOperation("fi", "x", null, ".");
 		assertEquals(-1, rp.resCode);
