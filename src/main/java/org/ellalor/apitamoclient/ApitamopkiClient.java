@@ -30,7 +30,6 @@ import javax.xml.ws.soap.SOAPBinding;
 import javax.xml.ws.soap.SOAPFaultException;
 
 import org.apache.commons.lang.exception.ExceptionUtils;
-import org.apache.cxf.Bus;
 import org.apache.cxf.configuration.jsse.TLSClientParameters;
 import org.apache.cxf.endpoint.Client;
 import org.apache.cxf.ext.logging.LoggingInInterceptor;
@@ -116,7 +115,7 @@ public class ApitamopkiClient {
         if ( log.isDebugEnabled() ) {
             log.debug("sendOperation() - begin. language=" + language
                         + ", emails=" + emails + ", background=" + background
-                        + ", filing=" + filing + ", attachments=" + attachments.size() + ", path=" + path);
+                        + ", filing=" + filing + ", attachments=" + (attachments != null ? attachments.size() : 0) + ", path=" + path);
 
             log.debug("\twsdl=" + wsdl + ", ksJks=" + ksJks + ", ksAlias=" + ksAlias + ", tsJks=" + tsJks
                         + ", acceptedHost=" + acceptHost);
@@ -386,15 +385,14 @@ public class ApitamopkiClient {
 
         http.setTlsClientParameters(tlsParams);
 
-        Bus bus = client.getBus();
-
         // Message logging is attached only when INFO is enabled at the time the port is built.
-        // Enabling it later has no effect on an existing port.
+        // Enabling it later has no effect on an existing port. The interceptors belong to this
+        // client, not to the shared bus, so destroyClient releases them.
         if (log.isInfoEnabled()) { /* INFO level */
-            bus.getInInterceptors().add(getLoggingInInterceptor());
-            bus.getOutInterceptors().add(getLoggingOutInterceptor());
-            bus.getInFaultInterceptors().add(getLoggingInInterceptor());
-            bus.getOutFaultInterceptors().add(getLoggingOutInterceptor());
+            client.getInInterceptors().add(getLoggingInInterceptor());
+            client.getOutInterceptors().add(getLoggingOutInterceptor());
+            client.getInFaultInterceptors().add(getLoggingInInterceptor());
+            client.getOutFaultInterceptors().add(getLoggingOutInterceptor());
         }
 
         if ( log.isDebugEnabled())
@@ -728,11 +726,11 @@ public class ApitamopkiClient {
         Set<String> emails = new HashSet<>();
         if ( !Utils.isEmpty(str)) {
             if ( str.indexOf(';') != -1) {
-                emails.addAll(Arrays.asList(str.split(";")));
+                emails.addAll(Arrays.asList(str.trim().split("\\s*;\\s*")));
             } else if ( str.indexOf(',') != -1) {
-                emails.addAll(Arrays.asList(str.split(",")));
+                emails.addAll(Arrays.asList(str.trim().split("\\s*,\\s*")));
             } else {
-                emails.add(str);
+                emails.add(str.trim());
             }
         }
         return emails;

@@ -154,7 +154,7 @@ public class Utils {
 			StringWriter sw = new StringWriter();
 			// The whole document is serialized in memory before anything is written to the file.
 			TransformerFactory.newInstance().newTransformer().transform(new DOMSource(document), new StreamResult(sw));
-			writer.write(new String(sw.toString().getBytes(StandardCharsets.UTF_8)));
+			writer.write(sw.toString());
 			writer.flush();
 			ok = true;
 		} catch (Exception e) {
