@@ -78,7 +78,7 @@ public class ApitamopkiClientUIAction {
 		// case.
 		if (Utils.isEmpty(dto.errorField)) {
 			setSendResponse(dto);
-			ui.tabs.setSelectedIndex(2);
+			ui.tabs.setSelectedIndex(Const.TAB_RESPONSE);
 		} else {
 			Form.Flag flag = new Form.Flag(MessageType.ERROR);
 			// errorField holds a form field name. A materialBP error also flags the attach button.
@@ -231,7 +231,7 @@ public class ApitamopkiClientUIAction {
 		ResponseDTO dto = ui.apitamo.retrievalOperation(language, operationId, resultId, ui.retrResult.getText());
 		if (Utils.isEmpty(dto.errorField)) {
 			setRetrievalResponse(dto);
-			ui.tabs.setSelectedIndex(2);
+			ui.tabs.setSelectedIndex(Const.TAB_RESPONSE);
 		} else {
 			Form.Flag flag = new Form.Flag(MessageType.ERROR);
 			switch (dto.errorField) {

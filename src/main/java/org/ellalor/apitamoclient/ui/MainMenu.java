@@ -42,16 +42,16 @@ public class MainMenu {
 				// keeps the current index, and choosing the current environment reloads nothing.
 				switch ((String) item.getButtonData()) {
 				case "Kehitys":
-					newEnv = 0;
+					newEnv = Const.DEVELOPMENT;
 					break;
 				case "Kehitystesti":
-					newEnv = 1;
+					newEnv = Const.DEVELOPMENT_TEST;
 					break;
 				case "Tuotantotesti":
-					newEnv = 2;
+					newEnv = Const.PRODUCTION_TEST;
 					break;
 				case "Tuotanto":
-					newEnv = 3;
+					newEnv = Const.PRODUCTION;
 					break;
 				default:
 					newEnv = ui.env;
