@@ -364,9 +364,7 @@ public class ApitamopkiClient {
         if ( log.isDebugEnabled())
             log.debug("getService() - begin. WSDL=" + wsdl.getFile());
 
-        ApitamopkiType port = null;
-
-        port = new ApitamopkiService(wsdl, ApitamopkiService.SERVICE)
+        ApitamopkiType port = new ApitamopkiService(wsdl, ApitamopkiService.SERVICE)
                     .getPort(ApitamopkiService.ApitamopkiPort, ApitamopkiType.class);
 
         /* Asetetaan providerin parametrit */
