@@ -281,11 +281,11 @@ public class MainMenu {
 	 *
 	 * @param level ch.qos.logback.classic.Level
 	 */
-	private void setLogLevel(ch.qos.logback.classic.Level level) {
+	private void setLogLevel(Level level) {
 		for (String name : LOGGERS) {
-			ch.qos.logback.classic.Logger loggerTmp = (ch.qos.logback.classic.Logger) LoggerFactory.getLogger(name);
-			if (loggerTmp != null) {
-				loggerTmp.setLevel(level);
+			ch.qos.logback.classic.Logger logger = (ch.qos.logback.classic.Logger) LoggerFactory.getLogger(name);
+			if (logger != null) {
+				logger.setLevel(level);
 			}
 		}
 		ui.status.setText("Lotitustaso: " + level.toString());
