@@ -224,11 +224,11 @@ public class ApitamopkiClientUIAction {
 		if (Utils.isEmpty(ui.retrResult.getText())) {
 			ui.retrResult.setText(getWorkDir().getAbsolutePath());
 		}
-		// The selected radio button decides whether the same id is sent as the operation id or the
+		// The selected radio button decides whether the same id is sent as the retrieval id or the
 		// result id. The other stays null, and both are null if neither button is selected.
-		String operationId = (ui.retrMaterialRB.isSelected()) ? ui.retrId.getText() : null;
+		String retrievalId = (ui.retrMaterialRB.isSelected()) ? ui.retrId.getText() : null;
 		String resultId = (ui.retrResultRB.isSelected()) ? ui.retrId.getText() : null;
-		ResponseDTO dto = ui.apitamo.retrievalOperation(language, operationId, resultId, ui.retrResult.getText());
+		ResponseDTO dto = ui.apitamo.retrievalOperation(language, retrievalId, resultId, ui.retrResult.getText());
 		if (Utils.isEmpty(dto.errorField)) {
 			setRetrievalResponse(dto);
 			ui.tabs.setSelectedIndex(Const.TAB_RESPONSE);
